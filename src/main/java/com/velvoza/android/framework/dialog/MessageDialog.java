@@ -12,6 +12,15 @@ import android.util.Log;
 public final class MessageDialog {
 	private static final String TAG = "MessageDialog";
 	private static AlertDialog mDialog = null;
+	// Lets go of a dialog that its buttons or the back key closed, and with it of its context.
+	private static final DialogInterface.OnDismissListener mOnDismissListener = new DialogInterface.OnDismissListener() {
+		@Override
+		public void onDismiss(final DialogInterface dialog) {
+			if (mDialog == dialog) {
+				mDialog = null;
+			}
+		}
+	};
 	
 	/**
 	 * Returns false and shows nothing only when context is null.
@@ -40,6 +49,7 @@ public final class MessageDialog {
 				.setPositiveButton(positiveButtonText, positiveButtonOnClickListener)
 				.setNegativeButton(negativeButtonText, negativeButtonOnClickListener)
 				.show();
+			mDialog.setOnDismissListener(mOnDismissListener);
 			
 			result = true;
 		} else {
@@ -68,6 +78,7 @@ public final class MessageDialog {
 				.setMessage(message)
 				.setPositiveButton(positiveButtonText, positiveButtonOnClickListener)
 				.show();
+			mDialog.setOnDismissListener(mOnDismissListener);
 			
 			result = true;
 		} else {

@@ -35,6 +35,7 @@ public class Http {
 		
 		if (url != null) {
 			String requestUrl = url;
+			DefaultHttpClient client = null;
 			
 			// ClientProtocolException is an IOException, so its catch clause has to stay ahead of
 			// the IOException one.
@@ -62,7 +63,7 @@ public class Http {
 				}
 				
 				HttpGet method = new HttpGet(requestUrl);
-				DefaultHttpClient client = new DefaultHttpClient();
+				client = new DefaultHttpClient();
 				HttpResponse res = client.execute(method);
 				StatusLine stateLine = res.getStatusLine();
 				
@@ -85,6 +86,11 @@ public class Http {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				// Closes the connection whether or not the body was read.
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 		} else {
 			Log.e(TAG, "get(): url is null!");
@@ -102,6 +108,7 @@ public class Http {
 		
 		if (url != null) {
 			String requestUrl = url;
+			DefaultHttpClient client = null;
 			
 			try {
 				if (param != null) {
@@ -124,7 +131,7 @@ public class Http {
 				}
 				
 				HttpPost method = new HttpPost(requestUrl);
-				DefaultHttpClient client = new DefaultHttpClient();
+				client = new DefaultHttpClient();
 				HttpResponse res = client.execute(method);
 				StatusLine stateLine = res.getStatusLine();
 				
@@ -147,6 +154,11 @@ public class Http {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				// Closes the connection whether or not the body was read.
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 		} else {
 			Log.e(TAG, "post(): url is null!");
@@ -163,9 +175,11 @@ public class Http {
 		InputStream stream = null;
 
 		if (uri != null) {
+			HttpURLConnection http = null;
+
 			try {
 				URL url = new URL(uri);
-				HttpURLConnection http = (HttpURLConnection) url
+				http = (HttpURLConnection) url
 						.openConnection();
 
 				if (http.getResponseCode() == 200) {
@@ -177,6 +191,11 @@ public class Http {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				// Only a returned stream keeps the connection; the caller closes it.
+				if (stream == null && http != null) {
+					http.disconnect();
+				}
 			}
 		} else {
 			Log.e(TAG, "getData(): uri is null.");
