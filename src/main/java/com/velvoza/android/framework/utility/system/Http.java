@@ -182,7 +182,7 @@ public class Http {
 				http = (HttpURLConnection) url
 						.openConnection();
 
-				if (http.getResponseCode() == 200) {
+				if (http.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					stream = http.getInputStream();
 				}
 			} catch (MalformedURLException e) {
